@@ -664,9 +664,11 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		// Every surface change replaces all planet objects and _thread, returning speeds,
-		// positions and the red-giant radius to their starting state.
-		setup();
-		
+		// positions and the red-giant radius to their starting state. The render loop prepares
+		// frames holding the holder's lock, so the list is not replaced under it.
+		synchronized (holder) {
+			setup();
+		}
 	}
 
 	@Override
