@@ -59,7 +59,6 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 	
 	private void setup() {
 		getHolder().addCallback(this);
-		_thread = new PanelThread(getHolder(), this);
 		setFocusable(true);
 		
 		planets = new ArrayList<Planet>();
@@ -84,7 +83,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		planetLbl = _planetLbl;
 		speedLbl = _speedLbl;
 		modesLbl = _modesLbl;
-		// setup runs again here, replacing the planets and thread created by the constructor.
+		// setup runs again here, replacing the planets created by the constructor.
 		setup();
 	}
 	
@@ -663,7 +662,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
-		// Every surface change replaces all planet objects and _thread, returning speeds,
+		// Every surface change replaces all planet objects, returning speeds,
 		// positions and the red-giant radius to their starting state. The render loop prepares
 		// frames holding the holder's lock, so the list is not replaced under it.
 		synchronized (holder) {
@@ -676,6 +675,8 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		// A SurfaceView skips onDraw unless this flag is cleared.
 		setWillNotDraw(false);
 		
+		// A new loop each time the surface is created; surfaceDestroyed stops this one.
+		_thread = new PanelThread(getHolder(), this);
 		_thread.setRunning(true);
 		_thread.start();
 	}

@@ -135,4 +135,17 @@ public class SolarSystemActivityTest {
         assertEquals(activity.getString(R.string.ss_start), label(R.id.speedLbl));
         assertTrue(label(R.id.yearLbl), label(R.id.yearLbl).endsWith(" BC"));
     }
+
+    @Test
+    public void leavingStopsTheRenderLoopAndReturningStartsOne() {
+        app.pause().stop();
+        assertEquals(0, renderLoops());
+        app.restart().resume();
+        run(500);
+        assertEquals(1, renderLoops());
+    }
+
+    private static long renderLoops() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof PanelThread).count();
+    }
 }
