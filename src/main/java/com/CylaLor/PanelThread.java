@@ -9,7 +9,7 @@ class PanelThread extends Thread {
     private static final String TAG = "PanelThread";
     private SurfaceHolder _surfaceHolder;
     private SolarSystemPanel _panel;
-    private boolean _run = false;
+    private volatile boolean _run = false;
 
     public PanelThread(SurfaceHolder surfaceHolder, SolarSystemPanel panel) {
         _surfaceHolder = surfaceHolder;

@@ -395,10 +395,9 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		// 0.0174532925 is π/180, so 90 degrees gives 1.5708 - 1.5708 = 0 radians.
 		double starRadians = degrees * 0.0174532925 - (Math.PI / 2); //Turning the planet 90 degrees so it's starting from the same place on default
 		double radians;
-		// Whole orbits completed since year 0, rounded and made positive. For example, earthYear 3
-		// with op at twice Earth's gives round(1.5) = 2 cycles, adding 4π. Negative years also add
-		// forward turns because of the abs.
-		double cycles = (Math.round(Math.abs(((double)earthYear * earthOP) / op)));
+		// Whole orbits completed since year 0, rounded. For example, earthYear 3 with op at twice
+		// Earth's gives round(1.5) = 2 cycles, adding 4π. Negative years turn backward.
+		double cycles = (Math.round(((double)earthYear * earthOP) / op));
 		radians = starRadians + (cycles * 2 * Math.PI);//Adds the full orbits completed
 		
 		return radians;
