@@ -42,113 +42,113 @@ public class Planet {
     }
 
     public void setup(boolean ResetSpeed) {
-        // Example: width 1080 gives Buffer 540 and a step of 60, so Neptune orbits at 480 and the
+        // Example: width 1080 gives halfWidth 540 and a step of 60, so Neptune orbits at 480 and the
         // sun's radius is 31.2.
-        int Buffer = screenw / 2;
+        int halfWidth = screenw / 2;
         // one orbit step: a ninth of half the screen width (integer division)
-        double ObservedBuffer = (double) (Buffer / 9);
+        double orbitStep = halfWidth / 9;
 
         if (type == SUN) {
             name = SunName.toUpperCase();
             titleName = SunName;
             color = Color.YELLOW;
 
-            radius = ObservedBuffer * 0.52;
+            radius = orbitStep * 0.52;
 
             sunRadius = radius;
             // Both coordinates use the width, so the sun sits at the centre of a width-sized
             // square in the top-left corner.
-            x = Buffer;
-            y = Buffer;
+            x = halfWidth;
+            y = halfWidth;
         } else if (type == MERCURY) {
             name = MercuryName.toUpperCase();
             titleName = MercuryName;
             color = Color.rgb(155, 145, 130);
-            radius = 0.150 * ObservedBuffer;
+            radius = 0.150 * orbitStep;
 
             op = mercuryOP;
             // 0.0174532925 converts degrees to radians. The -PI/2 shift makes a start of 0 degrees
             // land to the right of the sun instead of above it.
             radian = mercuryStart * 0.0174532925 - Math.PI/2;
 
-            distance = ObservedBuffer;
+            distance = orbitStep;
             adfs = mercuryADTS;
         } else if (type == VENUS) {
             name = VenusName.toUpperCase();
             titleName = VenusName;
             color = Color.rgb(250, 250, 185);
-            radius = 0.310 * ObservedBuffer;
+            radius = 0.310 * orbitStep;
 
             op = venusOP;
             radian = venusStart * 0.0174532925 - Math.PI/2;
 
-            distance = ObservedBuffer * 2;
+            distance = orbitStep * 2;
             adfs = venusADTS;
         } else if (type == EARTH) {
             name = EarthName.toUpperCase();
             titleName = EarthName;
             color = Color.rgb(124, 252, 0);
-            radius = 0.330 * ObservedBuffer;
+            radius = 0.330 * orbitStep;
 
             op = earthOP;
             radian = earthStart * 0.0174532925 - Math.PI/2;
 
-            distance = ObservedBuffer * 3;
+            distance = orbitStep * 3;
             adfs = earthADTS;
         } else if (type == MARS) {
             name = MarsName.toUpperCase();
             titleName = MarsName;
             color = Color.rgb(238, 64, 0);
-            radius = 0.240 * ObservedBuffer;
+            radius = 0.240 * orbitStep;
 
             op = marsOP;
             radian = marsStart * 0.0174532925 - Math.PI/2;
 
-            distance = ObservedBuffer * 4;
+            distance = orbitStep * 4;
             adfs = marsADTS;
         } else if (type == JUPITER) {
             name = JupiterName.toUpperCase();
             titleName = JupiterName;
             color = Color.rgb(213, 100, 72);
-            radius = 0.43 * ObservedBuffer;
+            radius = 0.43 * orbitStep;
 
             op = jupiterOP;
             radian = jupiterStart * 0.0174532925 - Math.PI/2;
 
-            distance = ObservedBuffer * 5;
+            distance = orbitStep * 5;
             adfs = jupiterADTS;
         } else if (type == SATURN) {
             name = SaturnName.toUpperCase();
             titleName = SaturnName;
             color = Color.rgb(244, 164, 96); // Sandy Brown
-            radius = 0.380 * ObservedBuffer;
+            radius = 0.380 * orbitStep;
 
             op = saturnOP;
             radian = saturnStart * 0.0174532925 - Math.PI/2;
 
-            distance = ObservedBuffer * 6;
+            distance = orbitStep * 6;
             adfs = saturnADTS;
         } else if (type == URANUS) {
             name = UranusName.toUpperCase();
             titleName = UranusName;
             color = Color.rgb(0, 205, 205);
-            radius = 0.36 * ObservedBuffer;
+            radius = 0.36 * orbitStep;
 
             op = uranusOP;
             radian = uranusStart * 0.0174532925 - Math.PI/2;
 
-            distance = ObservedBuffer * 7;
+            distance = orbitStep * 7;
             adfs = uranusADTS;
         } else if (type == NEPTUNE) {
             name = NeptuneName.toUpperCase();
             titleName = NeptuneName;
             color = Color.rgb(0, 178, 238); // Deep Sky Blue 2
-            radius = 0.34 * ObservedBuffer;
+            radius = 0.34 * orbitStep;
 
             op = neptuneOP;
             radian = neptuneStart * 0.0174532925 - Math.PI/2;
 
-            distance = ObservedBuffer * 8;
+            distance = orbitStep * 8;
             adfs = neptuneADTS;
         }
 
@@ -205,19 +205,15 @@ public class Planet {
     }
 
     public void Render(Canvas c, int gamestate, boolean orbits, Planet sun) {
-        // Prep objects to render
-        Paint planetpaint = planetPaint;
-        Paint orbitpaint = orbitPaint;
-
         // The planet itself is only drawn in state 0
         if (gamestate == 0) {
             // The orbit ring below is drawn in every game state when orbits is true.
-            c.drawCircle(new Float(x), new Float(y), new Float(radius), planetpaint);
+            c.drawCircle((float) x, (float) y, (float) radius, planetPaint);
         }
 
         // If we are going to draw the orbits.
         if (orbits)
-            c.drawCircle(new Float(parentx), new Float(parenty), new Float(distance), orbitpaint);
+            c.drawCircle((float) parentx, (float) parenty, (float) distance, orbitPaint);
 
     }
 }
