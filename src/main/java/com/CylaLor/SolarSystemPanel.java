@@ -198,7 +198,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		if(frameCnt > 25) {
 			// Average nanoseconds per frame over the batch. For example, 500,000,000 ns / 25 =
 			// 20,000,000 ns, giving 50 fps.
-			fps = (long)(1000000000 / (totalElapsedNanos / 25));
+			fps = 1000000000 / (totalElapsedNanos / 25);
 			
 			totalElapsedNanos = 0;
 			frameCnt = 0;
@@ -215,21 +215,21 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		paintOrbit.setStyle(Paint.Style.STROKE);
 		paintOrbit.setStrokeWidth(1.5f);
 		Planet sun = planets.get(0);
-		canvas.drawCircle(new Float(sun.x), new Float(sun.y), new Float(sun.radius * 0.15f), planets.get(0).planetPaint); //Draw the Sun
+		canvas.drawCircle((float)sun.x, (float)sun.y, (float)(sun.radius * 0.15f), planets.get(0).planetPaint); //Draw the Sun
 		
 		for(int i = 1; i < planets.size(); i++) {
 			Planet p = planets.get(i);
 			// An adfs of 4,600,000,000 lands sun.x pixels from the sun. For example, adfs
 			// 2,300,000,000 with sun.x 500 gives 250 px.
-			float distance = (float)((double)p.adfs / (double)4600000000L) * (float)sun.x; //Scaled distance from the sun
+			float distance = (float)((double)p.adfs / 4600000000L) * (float)sun.x; //Scaled distance from the sun
 			
 			paintOrbit.setColor(p.color);
 			
 			// Subtracting sin for x and cos for y puts radian 0 directly above the sun, with the
 			// angle growing toward the left.
-			canvas.drawCircle((float)(sun.x - (Math.sin(p.radian) * (double)distance)), (float)(sun.y - (Math.cos(p.radian) * (double)distance)), (float)p.radius * 0.1f, planets.get(i).planetPaint); //Draw a planet
+			canvas.drawCircle((float)(sun.x - (Math.sin(p.radian) * distance)), (float)(sun.y - (Math.cos(p.radian) * distance)), (float)p.radius * 0.1f, planets.get(i).planetPaint); //Draw a planet
 			if(displayOrbits)
-				canvas.drawCircle(new Float(sun.x), new Float(sun.y), distance, paintOrbit); //Draw an "orbit" or in this case a circle from the sun to the ith planet
+				canvas.drawCircle((float)sun.x, (float)sun.y, distance, paintOrbit); //Draw an "orbit" or in this case a circle from the sun to the ith planet
 		}
 		
 	}
@@ -252,7 +252,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 	
 	private void GoFaster() {
 		for(int i = 1; i < planets.size(); i++) {
-			planets.get(i).speed *= (double)speedMult;
+			planets.get(i).speed *= speedMult;
 		}
 		// speedMult is negative for at most one step after a direction flip, so it is made
 		// positive again once that step has been applied.
@@ -262,7 +262,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 	
 	private void GoSlower() {
 		for(int i = 1; i < planets.size(); i++) {
-			planets.get(i).speed /= (double)speedMult;
+			planets.get(i).speed /= speedMult;
 		}
 		if(speedMult < 0)
 			speedMult = Math.abs(speedMult);
@@ -309,7 +309,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 	public void SwitchModes() {
 		currentDisplayMode++;
 		// Cycles 0 to 3 in the order of the mode constants.
-		if(currentDisplayMode > 3) currentDisplayMode = 0;
+		if(currentDisplayMode > toScaleMod) currentDisplayMode = 0;
 	}
 	
 	public void GoToToday() {
@@ -397,7 +397,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		double radians;
 		// Whole orbits completed since year 0, rounded. For example, earthYear 3 with op at twice
 		// Earth's gives round(1.5) = 2 cycles, adding 4π. Negative years turn backward.
-		double cycles = (Math.round(((double)earthYear * earthOP) / op));
+		double cycles = (Math.round((earthYear * earthOP) / op));
 		radians = starRadians + (cycles * 2 * Math.PI);//Adds the full orbits completed
 		
 		return radians;
@@ -420,12 +420,12 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		speedLbl.setText(R.string.ss_end);
 	}
 	
-	private void DrawSystemText(Canvas canvas, String[] viewMetrics, Boolean drawPlanetNames) {
+	private void DrawSystemText(Canvas canvas, String[] viewMetrics, boolean drawPlanetNames) {
 		if(planets.get(0).name == null)
 			return; //nothing to draw without names
 		// One eighteenth of the width, for example 40 for a 720 px canvas. The first baseline sits
 		// that far below the square drawing area.
-		int textHeight = (int)(canvas.getWidth() / 2) / 9;
+		int textHeight = canvas.getWidth() / 2 / 9;
 		int maxX = canvas.getWidth() - textHeight;
 		
 		int[] maxTextSizes = new int[viewMetrics.length];
@@ -447,7 +447,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		p.setStyle(Paint.Style.FILL);
 		p.setTextSize(maxTextSizes[0]);//text size that fits the first line
 		
-		float textWidth = (float)(canvas.getWidth() - p.measureText(viewMetrics[0])) / 2;
+		float textWidth = (canvas.getWidth() - p.measureText(viewMetrics[0])) / 2;
 		
 		int k = (int)textWidth;
 		
@@ -497,7 +497,7 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 				}
 				
 				// Recentres the next line using the text size just set for it.
-				textWidth = (float)(canvas.getWidth() - p.measureText(viewMetrics[line])) / 2;
+				textWidth = (canvas.getWidth() - p.measureText(viewMetrics[line])) / 2;
 				k = (int)textWidth;
 			}
 			
@@ -514,17 +514,15 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 	 * @param textHeight
 	 */
 	private void setSystemSpeedText(Paint p, Canvas canvas, int textHeight) {
-		Double planetSpeed = planets.get(currentPlanetInd).speed;
-		Double TwoPi = 2 * Math.PI;
+		double planetSpeed = planets.get(currentPlanetInd).speed;
+		double TwoPi = 2 * Math.PI;
 		// 2π divided by the speed; dividing by fps below treats it as a frame count. For example,
 		// speed 0.01 gives 628.3, which at 60 fps is about 10 seconds per orbit, or 0.095 orbits
 		// per second.
 		double systemTime = Math.abs(TwoPi / planetSpeed);
 		
-		String fpsString = fps + "";
-		
-		double orbitsPerSecondDouble = Double.parseDouble(fpsString) / systemTime;
-		double secondsPerOrbit = systemTime / Double.parseDouble(fpsString);
+		double orbitsPerSecondDouble = fps / systemTime;
+		double secondsPerOrbit = systemTime / fps;
 		String orbitsOrSeconds = "";
 		String temp = "";
 		
@@ -556,8 +554,6 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 	
 	public void UpdateYear() {
 		Planet p = planets.get(currentPlanetInd);
-		Time today = new Time();
-		today.setToNow();
 		// The cast truncates toward zero, so the decrement below moves negative values one year
 		// back. For example, -0.5 turns becomes 0 and then -1, shown as BC.
 		long nCrossedYears = (long)(p.radian / (Math.PI * 2));
@@ -569,11 +565,9 @@ public class SolarSystemPanel extends SurfaceView implements SurfaceHolder.Callb
 		
 		CheckDateBoundaries();
 		
-		String planetName = p.name;
-		
 		yearLbl.setText(year.toString());
 		planetLbl.setTextColor(p.color);
-		planetLbl.setText("IN " + planetName + " YEARS");
+		planetLbl.setText("IN " + p.name + " YEARS");
 	}
 	
 	private void CheckDateBoundaries() {
