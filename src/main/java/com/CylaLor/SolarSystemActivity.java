@@ -3,7 +3,6 @@ package com.CylaLor;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 public class SolarSystemActivity extends Activity {
 
@@ -14,9 +13,9 @@ public class SolarSystemActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        panel = (SolarSystemPanel) findViewById(R.id.panel);
-        panel.init((TextView) findViewById(R.id.yearLbl), (TextView) findViewById(R.id.planetLbl),
-                (TextView) findViewById(R.id.speedLbl), (TextView) findViewById(R.id.modesLbl));
+        panel = findViewById(R.id.panel);
+        panel.init(findViewById(R.id.yearLbl), findViewById(R.id.planetLbl),
+                findViewById(R.id.speedLbl), findViewById(R.id.modesLbl));
     }
 
     // The buttons of the layout, one for each control of the panel.
